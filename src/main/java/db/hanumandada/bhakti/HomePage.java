@@ -113,7 +113,10 @@ public class HomePage extends Activity {
 
 			@Override
 			public void onClick(View v) {
-
+				// Without a campaign link, as when the fetch failed, there is nothing to open.
+				if (strCampURl == null) {
+					return;
+				}
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(strCampURl));
 				startActivity(intent);
@@ -253,6 +256,12 @@ public class HomePage extends Activity {
 		});
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		media.release();
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {
@@ -369,8 +378,9 @@ public class HomePage extends Activity {
 				// Any failure, including a null address, is caught, and bitmap1 is returned
 				// unchanged, which is null on the first load.
 				try {
-					bitmap1 = BitmapFactory.decodeStream((InputStream) new URL(
-							args[0]).getContent());
+					InputStream in = (InputStream) new URL(args[0]).getContent();
+					bitmap1 = BitmapFactory.decodeStream(in);
+					in.close();
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -84,6 +84,7 @@ public class MainActivity extends Activity implements View.OnTouchListener
 		{
 			public void run()
 			{
+				timer.cancel();
 			}
 		};
 
@@ -120,9 +121,10 @@ public class MainActivity extends Activity implements View.OnTouchListener
 		options = (Button) findViewById(R.id.options);
 
 		powermanager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The screen stays dim-on while the activity exists. The lock is released only in
-		// onDestroy.
+		// The screen stays dim-on while the activity is in front. onPause releases the lock and
+		// onResume takes it again.
 		mainlock = powermanager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "mylock");
+		mainlock.setReferenceCounted(false);
 		mainlock.acquire();
 
 		// finalvolumevalue keeps this 0.5 level so every later MediaPlayer.create call reuses it.
@@ -275,13 +277,13 @@ public class MainActivity extends Activity implements View.OnTouchListener
 			public void onClick(View v)
 			{
 
-				// The current player is stopped and released here only while it is playing.
+				// The current player is stopped while it is playing, and released in any case.
 				if (MainActivity.this.manager.isMusicActive() && MainActivity.this.mp.isPlaying())
 				{
 					MainActivity.this.mp.stop();
-					MainActivity.this.mp.reset();
-					MainActivity.this.mp.release();
 				}
+				MainActivity.this.mp.reset();
+				MainActivity.this.mp.release();
 				// Going back from index 0 wraps to the last track, index 8.
 				if (MainActivity.this.currenttrack == 0)
 				{
@@ -326,9 +328,9 @@ public class MainActivity extends Activity implements View.OnTouchListener
 				if (MainActivity.this.manager.isMusicActive() && MainActivity.this.mp.isPlaying())
 				{
 					MainActivity.this.mp.stop();
-					MainActivity.this.mp.reset();
-					MainActivity.this.mp.release();
 				}
+				MainActivity.this.mp.reset();
+				MainActivity.this.mp.release();
 				// Going forward from the last index, 8, wraps to 0.
 				if (MainActivity.this.currenttrack == (MainActivity.this.songidlist.length - 1))
 				{
@@ -455,9 +457,9 @@ public class MainActivity extends Activity implements View.OnTouchListener
 					if (this.manager.isMusicActive() && this.mp.isPlaying())
 					{
 						this.mp.stop();
-						this.mp.reset();
-						this.mp.release();
 					}
+					this.mp.reset();
+					this.mp.release();
 					if (this.currenttrack == 0)
 					{
 						this.currenttrack = (this.songidlist.length - 1);
@@ -493,9 +495,9 @@ public class MainActivity extends Activity implements View.OnTouchListener
 					if (this.manager.isMusicActive() && this.mp.isPlaying())
 					{
 						this.mp.stop();
-						this.mp.reset();
-						this.mp.release();
 					}
+					this.mp.reset();
+					this.mp.release();
 					if (this.currenttrack == (this.songidlist.length - 1))
 					{
 						this.currenttrack = 0;
@@ -533,6 +535,7 @@ public class MainActivity extends Activity implements View.OnTouchListener
 	{
 		super.onPause();
 		startAppAd.onPause();
+		mainlock.release();
 
 		// The position is saved and the player released only if it is playing. pausedone tells
 		// onResume to rebuild the player.
@@ -551,6 +554,7 @@ public class MainActivity extends Activity implements View.OnTouchListener
 	{
 		super.onResume();
 		startAppAd.onResume();
+		mainlock.acquire();
 
 		// The first onResume follows onCreate, whose player is still valid, so it only clears the
 		// flag.
@@ -584,8 +588,9 @@ public class MainActivity extends Activity implements View.OnTouchListener
 	protected void onDestroy()
 	{
 
-		// Releases the wake lock acquired in onCreate.
+		// Releases the wake lock and the player.
 		mainlock.release();
+		mp.release();
 		super.onDestroy();
 	}
 

@@ -38,6 +38,8 @@ public class Mantra extends Activity implements MediaPlayer.OnCompletionListener
 	int count;
 	private StartAppAd startAppAd = new StartAppAd(this);
 	boolean playerState = false;
+	TelephonyManager mgr;
+	PhoneStateListener phoneStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -78,8 +80,9 @@ public class Mantra extends Activity implements MediaPlayer.OnCompletionListener
 		lblMantra.setText(getResources().getString(R.string.mantra));
 
 		mediaPlayer = new MediaPlayer();
-		// This player replaces the one created on the line above. OnCompletion drives the repeat
-		// count.
+		// The player created on the line above is released and replaced by this one. OnCompletion
+		// drives the repeat count.
+		mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(this, R.raw.ring3);
 
 		mediaPlayer.setOnCompletionListener(this);
@@ -147,7 +150,7 @@ public class Mantra extends Activity implements MediaPlayer.OnCompletionListener
 			}
 		});
 
-		PhoneStateListener phoneStateListener = new PhoneStateListener()
+		phoneStateListener = new PhoneStateListener()
 		{
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber)
@@ -166,7 +169,7 @@ public class Mantra extends Activity implements MediaPlayer.OnCompletionListener
 				super.onCallStateChanged(state, incomingNumber);
 			}
 		};
-		TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Devices without telephony can return null here, so no call listener is registered.
 		if (mgr != null)
 		{
@@ -189,9 +192,13 @@ public class Mantra extends Activity implements MediaPlayer.OnCompletionListener
 				mediaPlayer.stop();
 				// After stop() the player must be prepared again before Play can start it.
 				mediaPlayer.prepare();
-				// Counter and target return to 0 and 1, ready for the next single play.
+				// Counter and target return to 0 and 1, and the targets passed on the way can be
+				// picked again, ready for the next single play.
 				countMedia = 0;
 				maxcount = 1;
+				btn11.setEnabled(true);
+				btn51.setEnabled(true);
+				btn101.setEnabled(true);
 				btnPlay.setBackgroundResource(R.drawable.play);
 			}
 			catch (Exception e)
@@ -240,5 +247,16 @@ public class Mantra extends Activity implements MediaPlayer.OnCompletionListener
 	{
 		startAppAd.onResume();
 		super.onResume();
+	}
+
+	protected void onDestroy()
+	{
+		// The listener would otherwise outlive the screen and reach its released player.
+		if (mgr != null)
+		{
+			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 }

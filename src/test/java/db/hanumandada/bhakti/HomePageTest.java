@@ -3,6 +3,7 @@ package db.hanumandada.bhakti;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,15 @@ public class HomePageTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void installWithoutACampaignOpensNothing() {
+		AppStart.phone();
+		HomePage home = Screens.home();
+		home.onBackPressed();
+		home.btnInstallNow.performClick();
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test

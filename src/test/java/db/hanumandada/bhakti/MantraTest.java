@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -14,6 +15,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MantraTest {
@@ -45,6 +48,29 @@ public class MantraTest {
 		assertFalse(mantra.mediaPlayer.isPlaying());
 		assertEquals(0, mantra.countMedia);
 		assertEquals(1, mantra.maxcount);
+	}
+
+	@Test
+	public void aFinishedRunFreesThePassedTargets() {
+		Mantra mantra = Screens.open(R.id.btnMantra, Mantra.class);
+		mantra.btn51.performClick();
+		mantra.btnPlay.performClick();
+		for (int i = 1; i <= 51; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+			assertEquals(i < 11 || i == 51, mantra.btn11.isEnabled());
+		}
+		assertFalse(mantra.mediaPlayer.isPlaying());
+		assertTrue(mantra.btn11.isEnabled());
+	}
+
+	@Test
+	public void leavingReleasesThePlayer() {
+		ActivityController<Mantra> controller = Screens.controller(R.id.btnMantra, Mantra.class);
+		MediaPlayer player = controller.get().mediaPlayer;
+		controller.get().btnPlay.performClick();
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test

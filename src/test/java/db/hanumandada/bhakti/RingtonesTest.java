@@ -14,9 +14,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -32,9 +34,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +58,10 @@ public class RingtonesTest {
 		screen.onTouch(screen.findViewById(R.id.mainlayout), MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 100, 0));
 	}
 
+	private static void released(MediaPlayer player) {
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
 	@Test
 	public void opensWithHelpAndTheFirstTrack() {
 		MainActivity screen = Screens.open(R.id.btnRingtones, MainActivity.class);
@@ -69,18 +78,37 @@ public class RingtonesTest {
 		assertTrue(screen.mp.isPlaying());
 		screen.play.performClick();
 		assertFalse(screen.mp.isPlaying());
+		MediaPlayer old = screen.mp;
 		screen.back.performClick();
+		released(old);
 		shows(screen, "Bajrangi Ki", R.drawable.img9);
 		assertTrue(screen.mp.isPlaying());
+		screen.play.performClick();
+		old = screen.mp;
 		screen.next.performClick();
+		released(old);
 		shows(screen, "Pavan Tanay", R.drawable.img1);
 		swipe(screen, 300, 50);
 		shows(screen, "He Bajarang Bli", R.drawable.img2);
+		screen.play.performClick();
+		old = screen.mp;
 		swipe(screen, 50, 300);
+		released(old);
 		swipe(screen, 50, 300);
 		shows(screen, "Bajrangi Ki", R.drawable.img9);
 		swipe(screen, 300, 50);
 		shows(screen, "Pavan Tanay", R.drawable.img1);
+	}
+
+	@Test
+	public void theScreenStaysOnOnlyInFront() {
+		ActivityController<MainActivity> controller = Screens.controller(R.id.btnRingtones, MainActivity.class);
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		controller.pause();
+		assertFalse(lock.isHeld());
+		controller.resume();
+		assertTrue(lock.isHeld());
 	}
 
 	private static void option(MainActivity screen, int item) {

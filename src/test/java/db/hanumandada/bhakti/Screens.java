@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Opens the app's screens the way a user does: from the home menu. */
@@ -18,11 +19,15 @@ class Screens {
 	}
 
 	static <T extends Activity> T open(int button, Class<T> screen) {
+		return controller(button, screen).get();
+	}
+
+	static <T extends Activity> ActivityController<T> controller(int button, Class<T> screen) {
 		HomePage home = home();
 		home.findViewById(button).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	static String sharedText(Activity activity) {
