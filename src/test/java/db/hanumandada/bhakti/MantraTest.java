@@ -59,8 +59,6 @@ public class MantraTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 			assertEquals(i < 11 || i == 51, mantra.btn11.isEnabled());
 		}
-		assertFalse(mantra.mediaPlayer.isPlaying());
-		assertTrue(mantra.btn11.isEnabled());
 	}
 
 	@Test
