@@ -18,7 +18,7 @@ import com.startapp.android.publish.StartAppSDK;
 public class Aarti extends Activity {
 	Button btnShare;
 	TextView lblLyricsEnglish;
-	TextView lbllyricseHindi;
+	TextView lblLyricsHindi;
 	Button btnEnglish, btnHindi;
 	TextView lblTitle;
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -32,7 +32,7 @@ public class Aarti extends Activity {
 		
 		lblLyricsEnglish = (TextView) findViewById(R.id.lblAartilyricsEnglish);
 
-		lbllyricseHindi = (TextView) findViewById(R.id.lblAartilyricsHindi);
+		lblLyricsHindi = (TextView) findViewById(R.id.lblAartilyricsHindi);
 
 		lblTitle = (TextView) findViewById(R.id.lblTitleAarti);
 		btnShare = (Button) findViewById(R.id.btnShare);
@@ -41,14 +41,14 @@ public class Aarti extends Activity {
 		// The Hindi text and the title use this asset font. The English view keeps the default
 		// typeface.
 		Typeface font = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
-		lbllyricseHindi.setTypeface(font);
+		lblLyricsHindi.setTypeface(font);
 		lblTitle.setTypeface(font);
 		lblTitle.setText(getResources().getString(R.string.aarti_title));
 		lblLyricsEnglish.setText(getResources().getString(R.string.hanuman_dada_aarti_english));
-		lbllyricseHindi.setText(getResources().getString(R.string.hanuman_dada_aarti_hindi));
+		lblLyricsHindi.setText(getResources().getString(R.string.hanuman_dada_aarti_hindi));
 		// Exactly one lyrics view is visible at a time. GONE frees its layout space, so the
 		// visible one is not pushed down.
-		lbllyricseHindi.setVisibility(View.VISIBLE);
+		lblLyricsHindi.setVisibility(View.VISIBLE);
 		lblLyricsEnglish.setVisibility(View.GONE);
 		
 		btnShare.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class Aarti extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				lblLyricsEnglish.setVisibility(View.VISIBLE);
-				lbllyricseHindi.setVisibility(View.GONE);
+				lblLyricsHindi.setVisibility(View.GONE);
 
 			}
 		});
@@ -80,7 +80,7 @@ public class Aarti extends Activity {
 			@Override
 			public void onClick(View v) {
 				lblLyricsEnglish.setVisibility(View.GONE);
-				lbllyricseHindi.setVisibility(View.VISIBLE);
+				lblLyricsHindi.setVisibility(View.VISIBLE);
 
 			}
 		});

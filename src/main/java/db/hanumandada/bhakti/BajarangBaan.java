@@ -15,7 +15,7 @@ import com.startapp.android.publish.StartAppSDK;
  */
 public class BajarangBaan extends Activity {
 	TextView lblLyricsEnglish;
-	TextView lbllyricseHindi;
+	TextView lblLyricsHindi;
 	Button btnEnglish, btnHindi;
 	TextView lblTitle;
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -27,22 +27,22 @@ public class BajarangBaan extends Activity {
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 		lblLyricsEnglish = (TextView) findViewById(R.id.lblBajarangBaanlyricsEnglish);
 
-		lbllyricseHindi = (TextView) findViewById(R.id.lblBajarangBaanlyricsHindi);
+		lblLyricsHindi = (TextView) findViewById(R.id.lblBajarangBaanlyricsHindi);
 
 		lblTitle = (TextView) findViewById(R.id.lblTitleBajarangBaan);
 		btnEnglish = (Button) findViewById(R.id.btnEnglish);
 		btnHindi = (Button) findViewById(R.id.btnHindi);
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
-		lbllyricseHindi.setTypeface(font);
+		lblLyricsHindi.setTypeface(font);
 		lblTitle.setTypeface(font);
 		lblTitle.setText(getResources().getString(R.string.bajarang_baan_title));
 		// Passing the resource id lets the TextView resolve the string itself.
 		lblLyricsEnglish.setText(R.string.bajarang_baan_english);
-		lbllyricseHindi.setText(R.string.bajarang_baan_hindi);
+		lblLyricsHindi.setText(R.string.bajarang_baan_hindi);
 		// Starts on Hindi. The two buttons keep exactly one lyrics view visible, and GONE removes
 		// the hidden one from layout.
-		lbllyricseHindi.setVisibility(View.VISIBLE);
+		lblLyricsHindi.setVisibility(View.VISIBLE);
 		lblLyricsEnglish.setVisibility(View.GONE);
 		
 		btnEnglish.setOnClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class BajarangBaan extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				lblLyricsEnglish.setVisibility(View.VISIBLE);
-				lbllyricseHindi.setVisibility(View.GONE);
+				lblLyricsHindi.setVisibility(View.GONE);
 
 			}
 		});
@@ -59,7 +59,7 @@ public class BajarangBaan extends Activity {
 			@Override
 			public void onClick(View v) {
 				lblLyricsEnglish.setVisibility(View.GONE);
-				lbllyricseHindi.setVisibility(View.VISIBLE);
+				lblLyricsHindi.setVisibility(View.VISIBLE);
 
 			}
 		});

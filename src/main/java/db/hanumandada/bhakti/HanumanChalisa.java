@@ -15,7 +15,7 @@ import com.startapp.android.publish.StartAppSDK;
  */
 public class HanumanChalisa extends Activity {
 	TextView lblLyricsEnglish;
-	TextView lbllyricseHindi;
+	TextView lblLyricsHindi;
 
 	TextView lblTitle;
 	Button btnEnglish, btnHindi;
@@ -32,21 +32,21 @@ public class HanumanChalisa extends Activity {
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
 		lblLyricsEnglish = (TextView) findViewById(R.id.lblHanumanChalisalyricsEnglish);
-		lbllyricseHindi = (TextView) findViewById(R.id.lblHanumanChalisalyricsHindi);
+		lblLyricsHindi = (TextView) findViewById(R.id.lblHanumanChalisalyricsHindi);
 		lblTitle = (TextView) findViewById(R.id.lblTitleHanumanChalisa);
 		btnEnglish = (Button) findViewById(R.id.btnEnglish);
 		btnHindi = (Button) findViewById(R.id.btnHindi);
 		// Only the Hindi text and the title take the asset font. The English view keeps the
 		// default.
 		Typeface font = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
-		lbllyricseHindi.setTypeface(font);
+		lblLyricsHindi.setTypeface(font);
 		lblTitle.setTypeface(font);
 		lblTitle.setText(getResources().getString(R.string.hanumanchalisa_title));
 		lblLyricsEnglish.setText(R.string.hanuamchalisa_english);
-		lbllyricseHindi.setText(R.string.hanuamchalisa_hindi);
+		lblLyricsHindi.setText(R.string.hanuamchalisa_hindi);
 		// Hindi is shown first. Each button makes one view VISIBLE and the other GONE, so the two
 		// never show together.
-		lbllyricseHindi.setVisibility(View.VISIBLE);
+		lblLyricsHindi.setVisibility(View.VISIBLE);
 		lblLyricsEnglish.setVisibility(View.GONE);
 
 		btnEnglish.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class HanumanChalisa extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				lblLyricsEnglish.setVisibility(View.VISIBLE);
-				lbllyricseHindi.setVisibility(View.GONE);
+				lblLyricsHindi.setVisibility(View.GONE);
 
 			}
 		});
@@ -63,7 +63,7 @@ public class HanumanChalisa extends Activity {
 			@Override
 			public void onClick(View v) {
 				lblLyricsEnglish.setVisibility(View.GONE);
-				lbllyricseHindi.setVisibility(View.VISIBLE);
+				lblLyricsHindi.setVisibility(View.VISIBLE);
 
 			}
 		});
