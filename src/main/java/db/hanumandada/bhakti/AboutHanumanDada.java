@@ -12,8 +12,8 @@ import com.startapp.android.publish.StartAppSDK;
  * Static page showing the about text and its title, both in the asset font.
  */
 public class AboutHanumanDada extends Activity {
-	TextView lblGanpatiinfo;
-	TextView lblTitleGanpatiinfo;
+	TextView lblAboutHanumanDada;
+	TextView lblTitleAboutHanumanDada;
 	private StartAppAd startAppAd = new StartAppAd(this);
 
 	@Override
@@ -21,16 +21,16 @@ public class AboutHanumanDada extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_hanuman_dada);
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
-		lblTitleGanpatiinfo = (TextView) findViewById(R.id.lblTitleGanpatiindfo);
-		lblGanpatiinfo = (TextView) findViewById(R.id.lblGanpatiinfo);
+		lblTitleAboutHanumanDada = (TextView) findViewById(R.id.lblTitleGanpatiindfo);
+		lblAboutHanumanDada = (TextView) findViewById(R.id.lblGanpatiinfo);
 		Typeface font = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
-		lblGanpatiinfo.setTypeface(font);
-		lblTitleGanpatiinfo.setTypeface(font);
+		lblAboutHanumanDada.setTypeface(font);
+		lblTitleAboutHanumanDada.setTypeface(font);
 		// The size is in scaled pixels, the default unit of setTextSize(float).
-		lblGanpatiinfo.setTextSize(20);
-		lblGanpatiinfo.setText(getResources().getString(
+		lblAboutHanumanDada.setTextSize(20);
+		lblAboutHanumanDada.setText(getResources().getString(
 				R.string.about_hanumandada));
-		lblTitleGanpatiinfo.setText(getResources().getString(
+		lblTitleAboutHanumanDada.setText(getResources().getString(
 				R.string.about_hanumandada_title));
 	}
 
