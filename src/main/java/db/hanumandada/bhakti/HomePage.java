@@ -67,11 +67,11 @@ public class HomePage extends Activity {
 	private static final String TAG_CampaignDesc = "CampaignDesc";
 	private static final String TAG_BUTTON_NAME = "ButonName";
 	private static final String TAG_ImageUrl = "ImageURL";
-	String strCampaignId, strCampighName, strCampURl, strCampaignDesc,
+	String strCampaignId, strCampaignName, strCampaignURL, strCampaignDesc,
 			strButtonName, strImageURL;
 	Bitmap bitmap1;
 
-	TextView lblDiscription, lblName;
+	TextView lblDescription, lblName;
 	ImageView imgView, imgViewAd1;
 
 	@Override
@@ -83,7 +83,7 @@ public class HomePage extends Activity {
 		framemain = (RelativeLayout) findViewById(R.id.mainlayout);
 		relativeAd = (RelativeLayout) findViewById(R.id.relativeAd);
 		lblName = (TextView) findViewById(R.id.lblName);
-		lblDiscription = (TextView) findViewById(R.id.lblDiscription);
+		lblDescription = (TextView) findViewById(R.id.lblDiscription);
 		imgViewAd1 = (ImageView) findViewById(R.id.imageViewAd);
 
 		url = getResources().getString(R.string.ExitPageURL);
@@ -97,7 +97,7 @@ public class HomePage extends Activity {
 		// The campaign is fetched only when cd reports a connection. Otherwise the fields stay
 		// null and no campaign text is set.
 		if (cd.isConnectingToInternet()) {
-			new loadDetails().execute();
+			new LoadDetails().execute();
 
 		}
 
@@ -114,11 +114,11 @@ public class HomePage extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Without a campaign link, as when the fetch failed, there is nothing to open.
-				if (strCampURl == null) {
+				if (strCampaignURL == null) {
 					return;
 				}
 				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(strCampURl));
+						Uri.parse(strCampaignURL));
 				startActivity(intent);
 			}
 		});
@@ -289,8 +289,8 @@ public class HomePage extends Activity {
 
 						}
 					});
-			AlertDialog dialoge = alert.create();
-			dialoge.show();
+			AlertDialog dialog = alert.create();
+			dialog.show();
 		} else {
 			// Example: press 1 makes backpos 1 and shows relativeAd; press 2 makes it 2 and
 			// finishes.
@@ -307,7 +307,7 @@ public class HomePage extends Activity {
 	}
 
 
-	class loadDetails extends AsyncTask<String, String, String> {
+	class LoadDetails extends AsyncTask<String, String, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -330,8 +330,8 @@ public class HomePage extends Activity {
 					strButtonName = json.getString(TAG_BUTTON_NAME);
 					strCampaignDesc = json.getString(TAG_CampaignDesc);
 					strCampaignId = json.getString(TAG_CampaignID);
-					strCampighName = json.getString(TAG_CampaignName);
-					strCampURl = json.getString(TAG_CampaignURL);
+					strCampaignName = json.getString(TAG_CampaignName);
+					strCampaignURL = json.getString(TAG_CampaignURL);
 					strImageURL = json.getString(TAG_ImageUrl);
 
 				} catch (JSONException e) {
@@ -353,12 +353,12 @@ public class HomePage extends Activity {
 				@Override
 				public void run() {
 					// the campaign details are missing when the request failed
-					if (strCampaignDesc == null || strCampighName == null) {
+					if (strCampaignDesc == null || strCampaignName == null) {
 						return;
 					}
 					// show the campaign details
-					lblDiscription.setText(Html.fromHtml(strCampaignDesc));
-					lblName.setText(Html.fromHtml(strCampighName));
+					lblDescription.setText(Html.fromHtml(strCampaignDesc));
+					lblName.setText(Html.fromHtml(strCampaignName));
 					new LoadImage().execute(strImageURL);
 				}
 

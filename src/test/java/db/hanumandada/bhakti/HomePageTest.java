@@ -80,7 +80,7 @@ public class HomePageTest {
 			assertEquals(View.GONE, home.framemain.getVisibility());
 			assertEquals(View.VISIBLE, home.relativeAd.getVisibility());
 			assertEquals("Hanuman Dada Bhakti", home.lblName.getText().toString());
-			assertEquals("Aarti, Chalisa and Mantra in one app.", home.lblDiscription.getText().toString());
+			assertEquals("Aarti, Chalisa and Mantra in one app.", home.lblDescription.getText().toString());
 			assertTrue(home.imgViewAd1.getDrawable() instanceof BitmapDrawable);
 			home.btnInstallNow.performClick();
 			Intent install = shadowOf(home).getNextStartedActivity();
