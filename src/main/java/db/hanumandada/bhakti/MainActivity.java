@@ -90,7 +90,6 @@ public class MainActivity extends Activity implements View.OnTouchListener
 
 		timer.schedule(timerTask, 2000);
 
-		iv = null;
 		iv = new ImageView(this);
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		this.screenheight = display.getHeight();
@@ -260,7 +259,6 @@ public class MainActivity extends Activity implements View.OnTouchListener
 				}
 				else
 				{
-					ispaused = true;
 					ispaused = false;
 					MainActivity.this.mp.start();
 					songnameview.setText(songnamelist[currenttrack]);
@@ -304,7 +302,6 @@ public class MainActivity extends Activity implements View.OnTouchListener
 
 				// The flipper only ever holds one child. The new image replaces the old one, and
 				// showPrevious just animates it in with the right-push animations.
-				iv = null;
 				iv = new ImageView(MainActivity.this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -347,7 +344,6 @@ public class MainActivity extends Activity implements View.OnTouchListener
 				MainActivity.this.mp.setLooping(true);
 				MainActivity.this.songnameview.setText(MainActivity.this.songnamelist[currenttrack]);
 				play.setBackgroundResource(R.drawable.pause);
-				iv = null;
 				iv = new ImageView(MainActivity.this);
 				iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				iv.setImageResource(ImageList[currenttrack]);
@@ -475,7 +471,6 @@ public class MainActivity extends Activity implements View.OnTouchListener
 					this.mp.setLooping(true);
 					this.songnameview.setText(this.songnamelist[currenttrack]);
 					play.setBackgroundResource(R.drawable.pause);
-					iv = null;
 					iv = new ImageView(this);
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 					iv.setImageResource(ImageList[currenttrack]);
@@ -512,7 +507,6 @@ public class MainActivity extends Activity implements View.OnTouchListener
 					this.mp.setLooping(true);
 					this.songnameview.setText(this.songnamelist[currenttrack]);
 					play.setBackgroundResource(R.drawable.pause);
-					iv = null;
 					iv = new ImageView(this);
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 					iv.setImageResource(ImageList[currenttrack]);
