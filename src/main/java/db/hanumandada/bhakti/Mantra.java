@@ -79,10 +79,7 @@ public class Mantra extends Activity implements MediaPlayer.OnCompletionListener
 		lblMantra.setTypeface(font);
 		lblMantra.setText(getResources().getString(R.string.mantra));
 
-		mediaPlayer = new MediaPlayer();
-		// The player created on the line above is released and replaced by this one. OnCompletion
-		// drives the repeat count.
-		mediaPlayer.release();
+		// OnCompletion drives the repeat count.
 		mediaPlayer = MediaPlayer.create(this, R.raw.ring3);
 
 		mediaPlayer.setOnCompletionListener(this);
